@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's SpawnEggItem: an item that knows the entity type it spawns.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.EntityType;
+
+public class SpawnEggItem extends Item {
+	public SpawnEggItem(Properties properties) {
+		super(properties);
+	}
+
+	public EntityType<?> getType() {
+		return properties.spawnEggType;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's LevelReader: blocks and fluids by position.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
+
+public interface LevelReader {
+	BlockState getBlockState(BlockPos pos);
+
+	FluidState getFluidState(BlockPos pos);
+}
