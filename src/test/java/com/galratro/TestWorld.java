@@ -51,7 +51,6 @@ public final class TestWorld {
 		}
 	}
 
-	/** The player uses one of the item on the walrus. */
 	public InteractionResult use(Player user, WalrusEntity target, Item item) {
 		user.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
 		return target.mobInteract(user, InteractionHand.MAIN_HAND);

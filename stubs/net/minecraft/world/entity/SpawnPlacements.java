@@ -20,8 +20,7 @@ public final class SpawnPlacements {
 	@SuppressWarnings("unchecked")
 	public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level,
 			EntitySpawnReason reason, BlockPos pos, RandomSource random) {
-		SpawnPredicate<T> predicate = (SpawnPredicate<T>) PREDICATES.get(type);
-		return predicate == null || predicate.test(type, level, reason, pos, random);
+		return ((SpawnPredicate<T>) PREDICATES.get(type)).test(type, level, reason, pos, random);
 	}
 
 	@FunctionalInterface

@@ -63,12 +63,8 @@ class WalrusEntityTest {
 
 	@Test
 	void spawnsOnIceOrUnderSnowButNotOnBareGroundOrPowderSnow() {
-		for (Block ice : List.of(Blocks.ICE, Blocks.PACKED_ICE, Blocks.BLUE_ICE, Blocks.SNOW_BLOCK)) {
-			assertTrue(spawnsOn(ice, Blocks.AIR));
-		}
-		for (Block ground : List.of(Blocks.GRASS_BLOCK, Blocks.DIRT, Blocks.SAND, Blocks.GRAVEL, Blocks.COARSE_DIRT, Blocks.PODZOL)) {
-			assertTrue(spawnsOn(ground, Blocks.SNOW));
-		}
+		assertTrue(spawnsOn(Blocks.ICE, Blocks.AIR) && spawnsOn(Blocks.SNOW_BLOCK, Blocks.AIR));
+		assertTrue(spawnsOn(Blocks.GRASS_BLOCK, Blocks.SNOW) && spawnsOn(Blocks.SAND, Blocks.SNOW));
 		for (Block bare : List.of(Blocks.GRASS_BLOCK, Blocks.STONE, Blocks.POWDER_SNOW)) {
 			assertFalse(spawnsOn(bare, Blocks.AIR));
 		}

@@ -8,11 +8,11 @@ import java.util.function.Supplier;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 
 @FunctionalInterface
-public interface EntityRendererProvider<T extends Entity> {
-	EntityRenderer<T, ?> create(Context context);
+public interface EntityRendererProvider<T extends Mob> {
+	MobRenderer<T, ?, ?> create(Context context);
 
 	class Context {
 		public static final Map<ModelLayerLocation, Supplier<LayerDefinition>> LAYERS = new HashMap<>();

@@ -4,18 +4,18 @@ package net.minecraft.client.renderer.entity;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.EntityType;
 
 public final class EntityRenderers {
 	private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
-	public static <T extends Entity> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+	public static <T extends Mob> void register(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
 		PROVIDERS.put(type, provider);
 	}
 
 	@SuppressWarnings("unchecked")
-	public static <T extends Entity> EntityRenderer<T, ?> createRenderer(EntityType<T> type,
+	public static <T extends Mob> MobRenderer<T, ?, ?> createRenderer(EntityType<T> type,
 			EntityRendererProvider.Context context) {
 		return ((EntityRendererProvider<T>) PROVIDERS.get(type)).create(context);
 	}

@@ -8,12 +8,10 @@ import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.Mob;
 
-public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderState, M extends EntityModel<? super S>>
-		extends EntityRenderer<T, S> {
+public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderState, M extends EntityModel<? super S>> {
 	protected final M model;
 
 	protected MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
-		super(context);
 		this.model = model;
 	}
 
@@ -21,7 +19,8 @@ public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderSta
 		return model;
 	}
 
-	@Override
+	public abstract S createRenderState();
+
 	public void extractRenderState(T entity, S state, float partialTick) {
 		state.ageInTicks = entity.tickCount + partialTick;
 		state.ageScale = entity.isBaby() ? 0.5F : 1.0F;
@@ -31,7 +30,6 @@ public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderSta
 		state.walkAnimationSpeed = entity.walkAnimationSpeed;
 	}
 
-	@Override
 	public void render(S state, PoseStack poseStack) {
 		scale(state, poseStack);
 		model.setupAnim(state);
