@@ -39,16 +39,13 @@ class WalrusEntityRendererTest {
 		ModelPart head = body.getChild("head");
 		WalrusEntity walrus = world.walrus;
 
-		walrus.tame(world.player);
-		walrus.setOrderedToSit(true);
-		world.tick(1);
+		walrus.setInSittingPose(true);
 		assertTrue(draw(walrus, 0.0F).sitting);
 		assertEquals((float) Math.PI / 2.0F, body.zRot);
 		assertEquals(10.0F, body.y);
 		assertEquals(0.55F, head.zRot);
 
-		walrus.setOrderedToSit(false);
-		world.tick(1);
+		walrus.setInSittingPose(false);
 		walrus.yHeadRot = walrus.yBodyRot + 60.0F;
 		walrus.setXRot(-45.0F);
 		draw(walrus, 0.0F);
