@@ -65,7 +65,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
@@ -516,8 +515,7 @@ public class WalrusEntity extends TamableAnimal implements PlayerRideableJumping
         if (left <= 0) {
             return 0f;
         }
-        float remaining = left - partialTick;
-        return 1f - Mth.clamp(remaining / IDLE_ANIM_DURATION, 0f, 1f);
+        return 1f - Mth.clamp((left - partialTick) / IDLE_ANIM_DURATION, 0f, 1f);
     }
 
     public boolean isRamming() {
@@ -613,8 +611,7 @@ public class WalrusEntity extends TamableAnimal implements PlayerRideableJumping
     protected void tickRidden(Player controller, Vec3 riddenInput) {
         super.tickRidden(controller, riddenInput);
         float pitchScale = isInWater() ? 0.85f : 0.35f;
-        Vec2 rotation = new Vec2(controller.getXRot() * pitchScale, controller.getYRot());
-        setRot(rotation.y, rotation.x);
+        setRot(controller.getYRot(), controller.getXRot() * pitchScale);
         float yRot = getYRot();
         yHeadRot = yRot;
         yBodyRot = yRot;
@@ -642,8 +639,7 @@ public class WalrusEntity extends TamableAnimal implements PlayerRideableJumping
         if (pendingDashCharge >= 0f) {
             return;
         }
-        float charge = Mth.clamp(jumpAmount / 100f, 0.05f, 1.0f);
-        pendingDashCharge = charge;
+        pendingDashCharge = Mth.clamp(jumpAmount / 100f, 0.05f, 1.0f);
     }
 
     @Override
@@ -932,9 +928,7 @@ public class WalrusEntity extends TamableAnimal implements PlayerRideableJumping
         @Override
         public void start() {
             walrus.getNavigation().stop();
-            byte anim =
-                    walrus.getRandom().nextBoolean() ? IDLE_TEETH_FLASH : IDLE_FLIPPER_WAVE;
-            walrus.beginIdleAnim(anim);
+            walrus.beginIdleAnim(walrus.getRandom().nextBoolean() ? IDLE_TEETH_FLASH : IDLE_FLIPPER_WAVE);
         }
 
         @Override
