@@ -1009,16 +1009,16 @@ public class WalrusEntity extends TamableAnimal implements PlayerRideableJumping
             AABB box = walrus.getBoundingBox().inflate(65.0);
             List<AbstractFish> fishes = walrus.level()
                     .getEntitiesOfClass(AbstractFish.class, box, WalrusHuntFishGoal::isHuntableFish);
-            AbstractFish fish = null;
+            AbstractFish best = null;
             double bestDist = Double.MAX_VALUE;
-            for (AbstractFish fish1 : fishes) {
-                double d = walrus.distanceToSqr(fish1);
-                if (d < bestDist) {
-                    bestDist = d;
-                    fish = fish1;
+            for (AbstractFish candidate : fishes) {
+                double dist = walrus.distanceToSqr(candidate);
+                if (dist < bestDist) {
+                    bestDist = dist;
+                    best = candidate;
                 }
             }
-            return fish;
+            return best;
         }
 
         private static boolean isHuntableFish(@Nullable LivingEntity entity) {
