@@ -1,6 +1,7 @@
 package com.galratro.client.model;
 
 import com.galratro.client.state.WalrusRenderState;
+import com.galratro.entity.WalrusEntity;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
@@ -179,7 +180,7 @@ public class WalrusEntityModel extends EntityModel<WalrusRenderState> {
         this.tail.xRot = Mth.sin(pos * 0.5F) * 0.15F * spd;
 
         // Idle animations
-        if (state.idleAnim == 1) {
+        if (state.idleAnim == WalrusEntity.IDLE_TEETH_FLASH) {
             float t = state.idleAnimProgress;
             float rear = Mth.sin(t * (float)Math.PI);
             this.body.xRot = -0.85F * rear;
@@ -197,7 +198,7 @@ public class WalrusEntityModel extends EntityModel<WalrusRenderState> {
             this.upperTuskRight.xRot = -wiggle * 0.85F;
             this.lowerTuskLeft.xRot = wiggle * 1.25F;
             this.lowerTuskRight.xRot = -wiggle * 1.25F;
-        } else if (state.idleAnim == 2) {
+        } else if (state.idleAnim == WalrusEntity.IDLE_FLIPPER_WAVE) {
             float t = state.idleAnimProgress;
             float rear = Mth.sin(t * (float)Math.PI);
             this.body.xRot = -0.75F * rear;
