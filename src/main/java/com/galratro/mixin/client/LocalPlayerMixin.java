@@ -34,8 +34,7 @@ public abstract class LocalPlayerMixin {
 
 		// 20 ticks to fill.
 		if (jumpRidingTicks >= 0) {
-			float improvedScale = Math.min(1.0F, (float) jumpRidingTicks / 20.0F);
-			jumpRidingScale = improvedScale;
+			jumpRidingScale = Math.min(1.0F, (float) jumpRidingTicks / WalrusEntity.JUMP_CHARGE_TICKS);
 		}
 	}
 
